@@ -22,11 +22,7 @@ public final class DateTimeUtils {
 	public static final String TIME_FORMAT_NORMAL = "yyyy-MM-dd HH:mm:ss";
 	public static final String TIME_FORMAT_ENGLISH = "MM/dd/yyyy HH:mm:ss";
 	public static final String TIME_FORMAT_CHINA = "yyyy年MM月dd日 HH时mm分ss秒";
-	/**
-	 * Lower-case hh is the 12-hour clock (01 to 12), unlike HH in the other time patterns, so an
-	 * afternoon time formats with the same hour digits as the matching morning time.
-	 */
-	public static final String TIME_FORMAT_MILLISECOND="yyyyMMddhhmmssSSS";
+	public static final String TIME_FORMAT_MILLISECOND="yyyyMMddHHmmssSSS";
 	public static final String DATE_FORMAT_SHORT = "yyyyMMdd";
 	public static final String DATE_FORMAT_NORMAL = "yyyy-MM-dd";
 	public static final String DATE_FORMAT_ENGLISH = "MM/dd/yyyy";
@@ -157,9 +153,8 @@ public final class DateTimeUtils {
 			if (StringUtils.isBlank(dateStr)) {
 				return null;
 			}
-			// Every dot becomes the digit zero before matching, which changes the length and
-			// content of dotted input.
-			dateStr = dateStr.replace(".", "0");
+			// Dots are dropped before matching, so 2010.02.04 reads as 20100204.
+			dateStr = dateStr.replace(".", "");
 			// A 12-digit string is taken as a time without seconds and padded with "00" to 14
 			// digits, so it parses with TIME_FORMAT_SHORT at second zero.
 			if (dateStr.matches("\\d{12}")) {
@@ -169,9 +164,11 @@ public final class DateTimeUtils {
 			// DateUtils.parseDate tries these patterns in this order and returns the first one
 			// that parses the whole string, so reordering changes the result for any string that
 			// more than one pattern accepts.
-			String[] parser = new String[] { TIME_FORMAT_SHORT,
+			// TIME_FORMAT_MILLISECOND comes first: the lenient TIME_FORMAT_SHORT would read the
+			// milliseconds of a 17-digit string into its seconds.
+			String[] parser = new String[] { TIME_FORMAT_MILLISECOND, TIME_FORMAT_SHORT,
 					TIME_FORMAT_NORMAL, TIME_FORMAT_ENGLISH, TIME_FORMAT_CHINA,
-					TIME_FORMAT_MILLISECOND,DATE_FORMAT_SHORT, DATE_FORMAT_NORMAL,
+					DATE_FORMAT_SHORT, DATE_FORMAT_NORMAL,
 					DATE_FORMAT_ENGLISH, DATE_FORMAT_CHINA,MONTH_FORMAT,
 					DATE_FORMAT_MINUTE};
 			return DateUtils.parseDate(dateStr,
@@ -333,11 +330,11 @@ public final class DateTimeUtils {
 	}
 	
 	/**
-	 * 获取当前时间 yyyyMMddhhmmssSSS 格式日期的String。 <br/>
+	 * 获取当前时间 yyyyMMddHHmmssSSS 格式日期的String。 <br/>
 	 * @return 返回String格式的当前时间 
 	 */
 	public static String getNowTimeMilliString() {
-		SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddhhmmssSSS");    
+		SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmssSSS");    
         return sdf.format(new java.util.Date());    
 	}
 	

@@ -52,6 +52,26 @@ public class DateTimeUtilsTest {
 		assertNull(DateTimeUtils.convertAsDate(" "));
 	}
 
+	@Test
+	public void millisecondPatternUsesTheDayClock() {
+		Date afternoon = date("2010-02-04 15:20:30");
+		String milli = new java.text.SimpleDateFormat(DateTimeUtils.TIME_FORMAT_MILLISECOND).format(afternoon);
+		assertEquals(afternoon, DateTimeUtils.convertAsDate(milli));
+		long now = DateTimeUtils.convertAsDate(DateTimeUtils.getNowTimeMilliString()).getTime();
+		assertEquals(System.currentTimeMillis(), now, 60000);
+	}
+
+	@Test
+	public void convertAsDateReadsMilliseconds() {
+		assertEquals("2010-02-04 10:20:30.123",
+				new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(date("20100204102030123")));
+	}
+
+	@Test
+	public void convertAsDateDropsDots() {
+		assertEquals("2010-02-04 00:00:00", normal(date("2010.02.04")));
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void convertAsDateRejectsBadString() {
 		DateTimeUtils.convertAsDate("not a date");
