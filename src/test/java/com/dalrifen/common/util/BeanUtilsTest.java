@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -81,27 +83,6 @@ public class BeanUtilsTest {
 		}
 	}
 
-	public static class Form {
-		private String birthday;
-		private String joined;
-
-		public String getBirthday() {
-			return birthday;
-		}
-
-		public void setBirthday(String birthday) {
-			this.birthday = birthday;
-		}
-
-		public String getJoined() {
-			return joined;
-		}
-
-		public void setJoined(String joined) {
-			this.joined = joined;
-		}
-	}
-
 	static Record record(Long id, String name, Integer age) {
 		Record record = new Record();
 		record.setId(id);
@@ -114,9 +95,9 @@ public class BeanUtilsTest {
 
 	@Test
 	public void copyPropertiesConvertsDateStrings() throws Exception {
-		Form form = new Form();
-		form.setBirthday("2010-02-04 10:20:30");
-		form.setJoined("20100204");
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("birthday", "2010-02-04 10:20:30");
+		form.put("joined", "20100204");
 		Record record = new Record();
 		BeanUtils.copyProperties(record, form);
 		assertEquals("2010-02-04 10:20:30", DateTimeUtils.getTimeNormalString(record.getBirthday()));

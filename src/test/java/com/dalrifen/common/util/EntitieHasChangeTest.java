@@ -25,7 +25,7 @@ public class EntitieHasChangeTest {
 
 	@Test
 	public void whereChangeOnTwoClassesGivesEmptyString() throws Exception {
-		assertEquals("", EntitieHasChange.whereChange(new Record(), new BeanUtilsTest.Form(),
+		assertEquals("", EntitieHasChange.whereChange(new Record(), "",
 				new HashSet<String>(Arrays.asList("birthday"))));
 	}
 }
