@@ -83,7 +83,7 @@ public class BeanUtils extends org.apache.commons.beanutils.BeanUtils {
 
 				if (origField != null && destField != null) {
 					try {
-						Method origMethod = orig.getClass().getMethod("get" + StringUtils.toFirstUpperCase(name));
+						Method origMethod = origDescriptors[i].getReadMethod();
 						Method destMethod = dest.getClass().getMethod("set" + StringUtils.toFirstUpperCase(name),
 								(Class<?>) origField.getGenericType());
 

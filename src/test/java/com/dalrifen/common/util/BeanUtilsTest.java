@@ -2,6 +2,7 @@ package com.dalrifen.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -33,6 +34,7 @@ public class BeanUtilsTest {
 		private java.sql.Date joined;
 		private Integer age;
 		private List<String> tags;
+		private boolean active;
 
 		public String getName() {
 			return name;
@@ -81,6 +83,14 @@ public class BeanUtilsTest {
 		public void setTags(List<String> tags) {
 			this.tags = tags;
 		}
+
+		public boolean isActive() {
+			return active;
+		}
+
+		public void setActive(boolean active) {
+			this.active = active;
+		}
 	}
 
 	static Record record(Long id, String name, Integer age) {
@@ -109,7 +119,9 @@ public class BeanUtilsTest {
 		Record dest = record(1L, "old", 3);
 		Record orig = record(2L, "new", null);
 		orig.setTags(null);
+		orig.setActive(true);
 		BeanUtils.copyPrimitiveProperties(dest, orig);
+		assertTrue(dest.isActive());
 		assertEquals(Long.valueOf(2), dest.getId());
 		assertEquals("new", dest.getName());
 		assertNull(dest.getAge());
