@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.apache.commons.lang.time.DateUtils;
 import org.slf4j.Logger;
@@ -61,6 +62,7 @@ public final class DateTimeUtils {
 	public static String addDate(String startDate, long day) {
 		// 定义日期格式
 		DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// 日期对象
 		Date start;
 		// SimpleDateFormat is lenient by default, so out-of-range fields roll over instead of
@@ -72,8 +74,9 @@ public final class DateTimeUtils {
 			throw new RuntimeException(e);
 		}
 
-		// A day is added as exactly 86,400,000 ms rather than as a calendar day; for example, day
-		// = 3 adds 259,200,000 ms to the parsed instant.
+		// A day is added as exactly 86,400,000 ms; for example, day = 3 adds 259,200,000 ms to the
+		// parsed instant. The format works in GMT, which has no daylight saving, so that is always
+		// a calendar day.
 		day = day * 24 * 60 * 60 * 1000;
 
 		// 日期对象
@@ -95,6 +98,7 @@ public final class DateTimeUtils {
 	public static String addDate(String startDate, long day, String pattern) {
 		// 定义日期格式
 		DateFormat format = new SimpleDateFormat(pattern);
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// 日期对象
 		Date start;
 		try {
@@ -123,6 +127,7 @@ public final class DateTimeUtils {
 	public static long SubtractDate(String startDate, String endDate) {
 		// 定义日期格式
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// 日期对象
 		Date start, end;
 		try {
