@@ -63,10 +63,17 @@ public class FileUtils {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         } catch (SQLException e) {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException closeFailure) {
+                    e.addSuppressed(closeFailure);
+                }
+            }
             throw new RuntimeException(e);
         } finally {
-            // The connection is deliberately left open here, because the table comment query below
-            // reuses it; it is closed in the second finally.
+            // After a successful query the connection is left open here, because the table comment
+            // query below reuses it; it is closed in the second finally.
             if (rs != null) {
                 try {
                     rs.close();
