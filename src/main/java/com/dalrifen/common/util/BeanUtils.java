@@ -85,7 +85,7 @@ public class BeanUtils extends org.apache.commons.beanutils.BeanUtils {
 					try {
 						Method origMethod = origDescriptors[i].getReadMethod();
 						Method destMethod = dest.getClass().getMethod("set" + StringUtils.toFirstUpperCase(name),
-								(Class<?>) origField.getGenericType());
+								origField.getType());
 
 						if (origMethod != null && destMethod != null) {
 							Object value = origMethod.invoke(orig);

@@ -141,6 +141,13 @@ public class BeanUtilsTest {
 	}
 
 	@Test
+	public void copyPropertiesWithoutTheFilterCopiesLists() {
+		Record dest = new Record();
+		BeanUtils.copyProperties(dest, record(1L, "name", 5), false, true);
+		assertEquals(Arrays.asList("a"), dest.getTags());
+	}
+
+	@Test
 	public void clonePrimitiveBeanLeavesListsOut() {
 		Record copy = (Record) BeanUtils.clonePrimitiveBean(record(7L, "name", 5));
 		assertEquals(Long.valueOf(7), copy.getId());
