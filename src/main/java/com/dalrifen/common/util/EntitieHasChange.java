@@ -21,35 +21,35 @@ public class EntitieHasChange {
 	public static String whereChange(Object oldobj, Object newobj, Set fieldset) throws Exception{
 		String log = "";
 		if(oldobj.getClass().equals(newobj.getClass())){
-			Class<?> classtype1 = oldobj.getClass();
+			Class<?> classType = oldobj.getClass();
 			// getDeclaredFields lists only fields declared on this exact class, so inherited
 			// fields are never compared.
-			Field[] fields1 = classtype1.getDeclaredFields();
+			Field[] fields = classType.getDeclaredFields();
 			
-			for(Field field: fields1){
+			for(Field field: fields){
 				String fieldname = field.getName();
-				String fistLetter = fieldname.substring(0,1).toUpperCase();
+				String firstLetter = fieldname.substring(0,1).toUpperCase();
 				if(fieldset.contains(fieldname)){
-					String getMentdName = "get"+fistLetter+fieldname.substring(1);
+					String getterName = "get"+firstLetter+fieldname.substring(1);
 					// getMethod throws NoSuchMethodException when there is no public get-prefixed
 					// getter, so every name in fieldset needs one; "is" getters are not found.
-					Method getMethod = classtype1.getMethod(getMentdName);
+					Method getMethod = classType.getMethod(getterName);
 					if(getMethod != null){
-						Object i = getMethod.invoke(oldobj);
-						Object j = getMethod.invoke(newobj);
-						if(i != null && j != null){
-							if(!i.equals(j)){
+						Object oldValue = getMethod.invoke(oldobj);
+						Object newValue = getMethod.invoke(newobj);
+						if(oldValue != null && newValue != null){
+							if(!oldValue.equals(newValue)){
 								if(fieldname != "id"){
-									log = log + field.getName()+"的值由"+i+"修改为"+j+",";
+									log = log + field.getName()+"的值由"+oldValue+"修改为"+newValue+",";
 								}
 							}
 						}
 						// When both values are null, nothing is appended.
-						if(i == null && j != null){
-							log = log + field.getName()+"的值由空修改为"+j+",";
+						if(oldValue == null && newValue != null){
+							log = log + field.getName()+"的值由空修改为"+newValue+",";
 						}
-						if(i != null && j == null){
-							log = log + field.getName()+"的值由"+i+"修改为空,";
+						if(oldValue != null && newValue == null){
+							log = log + field.getName()+"的值由"+oldValue+"修改为空,";
 						}
 					}
 				}
