@@ -37,8 +37,7 @@ public class HessainExecutor extends AbstractApiExecutor {
     public static byte[] serializeObject(Object... parameters) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         serializeObject(baos, parameters);
-        byte[] ba = baos.toByteArray();
-        return ba;
+        return baos.toByteArray();
 
     }
 

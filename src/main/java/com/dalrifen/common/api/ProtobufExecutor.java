@@ -13,20 +13,19 @@ import org.apache.commons.httpclient.methods.RequestEntity;
 
 public final class ProtobufExecutor extends AbstractApiExecutor {
 	
-	public static <P extends Message, R extends Message> R execute(String url, P parameter, Class<R> reClass) throws ApiException {
-		return execute(new PostMethod(url), parameter, reClass);
+	public static <P extends Message, R extends Message> R execute(String url, P parameter, Class<R> resultClass) throws ApiException {
+		return execute(new PostMethod(url), parameter, resultClass);
 	}
 	
-	public static <P extends Message, R extends Message> R execute(PostMethod method, P parameter, Class<R> reClass)throws ApiException {
+	public static <P extends Message, R extends Message> R execute(PostMethod method, P parameter, Class<R> resultClass)throws ApiException {
 		byte[] ba = parameter.toByteArray();
 		RequestEntity requestEntity = new ByteArrayRequestEntity(ba, ApiConstants.STREAM_CONTENT_TYPE);
 		method.setRequestEntity(requestEntity);
-		return executeProtobufApi(method, reClass);
+		return executeProtobufApi(method, resultClass);
 	}
 	
-	@SuppressWarnings("unchecked")
 	static <T> T executeProtobufApi(HttpMethod method, final Class<T> clazz) throws ApiException {
-		return (T) executeApi(method, new ApiResultConverter() {
+		return executeApi(method, new ApiResultConverter<T>() {
 			public T convert(HttpMethod method) throws Exception {
 				return convertAsApiResult(method, clazz);
 			}
@@ -34,7 +33,7 @@ public final class ProtobufExecutor extends AbstractApiExecutor {
 	}
 	
 	/**
-	 * 将HTTP响应流转换成Protubuf消息 <code>T</code>类型为protobuf消息.
+	 * 将HTTP响应流转换成Protobuf消息 <code>T</code>类型为protobuf消息.
 	 */
 	@SuppressWarnings("unchecked")
 	private static <T> T convertAsApiResult(HttpMethod method,Class<T> clazz) throws Exception {
