@@ -62,15 +62,7 @@ public class BeanUtils extends org.apache.commons.beanutils.BeanUtils {
 
 		for (int i = 0; i < origDescriptors.length; i++) {
 			String name = origDescriptors[i].getName();
-			if (!"class".equals(name) && !"serialVersionUID".equals(name)) { // No
-				// point
-				// in
-				// trying
-				// to
-				// set
-				// an
-				// object's
-				// class
+			if (!"class".equals(name) && !"serialVersionUID".equals(name)) { // No point in trying to set an object's class
 
 				Class<?> propertyType = origDescriptors[i].getPropertyType();
 				if (primitive && propertyType != null
