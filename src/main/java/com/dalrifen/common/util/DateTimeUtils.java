@@ -61,7 +61,7 @@ public final class DateTimeUtils {
 	 */
 	public static String addDate(String startDate, long day) {
 		// 定义日期格式
-		DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+		DateFormat format = new SimpleDateFormat(TIME_FORMAT_SHORT);
 		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// 日期对象
 		Date start;
@@ -77,7 +77,7 @@ public final class DateTimeUtils {
 		// A day is added as exactly 86,400,000 ms; for example, day = 3 adds 259,200,000 ms to the
 		// parsed instant. The format works in GMT, which has no daylight saving, so that is always
 		// a calendar day.
-		day = day * 24 * 60 * 60 * 1000;
+		day = day * DateUtils.MILLIS_PER_DAY;
 
 		// 日期对象
 		Date endDate = new Date(start.getTime() + day);
@@ -108,7 +108,7 @@ public final class DateTimeUtils {
 			throw new RuntimeException(e);
 		}
 
-		day = day * 24 * 60 * 60 * 1000;
+		day = day * DateUtils.MILLIS_PER_DAY;
 		
 		// 日期对象
 		Date endDate = new Date(start.getTime() + day);
@@ -126,7 +126,7 @@ public final class DateTimeUtils {
 	 */
 	public static long SubtractDate(String startDate, String endDate) {
 		// 定义日期格式
-		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		DateFormat format = new SimpleDateFormat(DATE_FORMAT_SHORT);
 		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// 日期对象
 		Date start, end;
@@ -139,8 +139,8 @@ public final class DateTimeUtils {
 		}
 
 		// 不论两个日期先后，均取相差天数的绝对值
-		long day = (start.getTime() - end.getTime()) / (1000 * 3600 * 24) > 0 ? (start.getTime() - end.getTime())
-				/ (1000 * 3600 * 24) : (end.getTime() - start.getTime()) / (1000 * 3600 * 24);
+		long day = (start.getTime() - end.getTime()) / DateUtils.MILLIS_PER_DAY > 0 ? (start.getTime() - end.getTime())
+				/ DateUtils.MILLIS_PER_DAY : (end.getTime() - start.getTime()) / DateUtils.MILLIS_PER_DAY;
 
 		// 返回结果
 		return day;
@@ -339,8 +339,8 @@ public final class DateTimeUtils {
 	 * @return 返回String格式的当前时间 
 	 */
 	public static String getNowTimeMilliString() {
-		SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmssSSS");    
-        return sdf.format(new java.util.Date());    
+		SimpleDateFormat sdf=new SimpleDateFormat(TIME_FORMAT_MILLISECOND);    
+        return sdf.format(new Date());    
 	}
 	
 	
