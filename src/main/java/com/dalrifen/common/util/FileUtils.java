@@ -185,7 +185,6 @@ public class FileUtils {
         PreparedStatement stat = null;
         ResultSet rs = null;
         List<String[]> fields = new ArrayList<String[]>();
-        String classComment = null;
         StringBuffer sbuffer = new StringBuffer();
         try {
             Class.forName("oracle.jdbc.driver.OracleDriver");
